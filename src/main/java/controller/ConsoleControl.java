@@ -1,12 +1,16 @@
 package controller;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.IOException;
 
 import model.Direction;
 import model.GameEvent;
 import model.GameListenerAdapter;
 import model.GameModel;
+import model.LevelPack;
+
+import view.ConsoleView;
 
 /**
  * this is a simple example of how to control the game from the console.
@@ -29,6 +33,19 @@ public class ConsoleControl extends GameListenerAdapter {
 	private GameModel model;
 	private BufferedInputStream input;
 	private boolean continueGame;
+
+	/**
+	 * Plays the standard level pack in the terminal. The view registers first, so it prints
+	 * before the play-again prompt.
+	 */
+	public static void main(String[] args) {
+		GameModel model = new GameModel(LevelPack.importLevel(new File("levels/std.olp")));
+		ConsoleView view = new ConsoleView(model);
+		ConsoleControl control = new ConsoleControl(model);
+		model.resetGame();
+		view.drawMaze(model);
+		control.run();
+	}
 
 	/**
 	 * Registers before storing the model, so the model's gameOver and levelComplete events reach

@@ -206,7 +206,7 @@ public class EditorController implements EditorListener, MouseListener, ActionLi
 			String fileName = JOptionPane.showInputDialog(view, NAME_LEVEL_MSG, SAVE_LEVEL_PANE_HEADER, JOptionPane.QUESTION_MESSAGE);
 			// Cancelling or entering an empty name aborts quietly.
 			if (fileName == null || fileName.isEmpty()) return;
-			File saveFile   = new File("levels\\" + fileName + FILE_EXTENSION);
+			File saveFile   = new File("levels/" + fileName + FILE_EXTENSION);
 			// Existing level files are never overwritten.
 			if (saveFile.exists()){
 				JOptionPane.showMessageDialog(null, LEVEL_EXISTS_MSG, ERROR_PANE_HEADER, JOptionPane.ERROR_MESSAGE);

@@ -145,8 +145,8 @@ public class LevelPackFrame extends JFrame
 										// entering an empty name saves nothing.
 										if(fileName != null && !fileName.isEmpty())
 											{
-												// A name such as "mypack" becomes levels\mypack.olp.
-												File saveFile = new File("levels\\" + fileName + ".olp");
+												// A name such as "mypack" becomes levels/mypack.olp.
+												File saveFile = new File("levels/" + fileName + ".olp");
 												// Existing files are never overwritten. The user is
 												// told to choose another name instead.
 												if(! saveFile.exists())

@@ -23,6 +23,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 
@@ -88,7 +89,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 	
 	/* Metadata */
 	private static final String STANDARD_LEVEL_PACK_LOCATION = 
-			"levels\\std.olp";
+			"levels/std.olp";
 	/**
 	 * Shown when the standard pack at STANDARD_LEVEL_PACK_LOCATION cannot be imported.
 	 */
@@ -188,6 +189,13 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 	 * The JMenuItem that allows play testing of a level from the editor
 	 */
 	private JMenuItem playTest;
+	
+	/**
+	 * Starts the game window on the Swing event thread.
+	 */
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(PacFrame::new);
+	}
 	
 	/**
 	 * Instantiates a PacFrame with default properties. Displays window
