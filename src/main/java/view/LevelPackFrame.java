@@ -77,9 +77,9 @@ public class LevelPackFrame extends JFrame
 				//Read files in and add to list ignoring those which are not level files
 				File levelsFolder = new File("levels");
 				// Resolved against the process working directory. Only bare file names ending in
-				// .ots are listed, not full paths.
+				// .ots are listed, not full paths; without a levels folder the list stays empty.
 				String[] existingLevels = levelsFolder.list();
-				for(int i = 0;i < existingLevels.length;i++)
+				for(int i = 0;existingLevels != null && i < existingLevels.length;i++)
 					if(existingLevels[i].endsWith(".ots"))
 						loadedLevels.addElement(existingLevels[i]);
 				
