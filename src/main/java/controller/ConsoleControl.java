@@ -28,6 +28,8 @@ public class ConsoleControl extends GameListenerAdapter {
 	private static final char DOWN_KEY  = 's';
 	private static final char LEFT_KEY  = 'a';
 	private static final char UP_KEY    = 'w';
+	// What a read at the end of the input stream gives as a char.
+	private static final char END_OF_INPUT = (char) -1;
 
 	// instance variables
 	private GameModel model;
@@ -66,7 +68,7 @@ public class ConsoleControl extends GameListenerAdapter {
 	private boolean execute() {
 		try {
 			// Reads one byte per call. Line breaks and unmapped characters match no case and just
-			// keep the loop running.
+			// keep the loop running; the end of the input ends it.
 			char c = (char) input.read();
 			switch (c) {
 			case UP_KEY:
@@ -85,6 +87,9 @@ public class ConsoleControl extends GameListenerAdapter {
 				// Quitting goes through the same play-again prompt, so answering yes restarts
 				// instead of exiting.
 				gameOver(null);
+				break;
+			case END_OF_INPUT:
+				continueGame = false;
 				break;
 			}
 		} catch (IOException e) {
@@ -116,7 +121,8 @@ public class ConsoleControl extends GameListenerAdapter {
 			try {
 				this.input = new BufferedInputStream(System.in);
 				char c = (char) input.read();
-				if (c == Character.toUpperCase(NO_KEY) || c == NO_KEY) {
+				// The end of the input answers no, as no other answer can come.
+				if (c == Character.toUpperCase(NO_KEY) || c == NO_KEY || c == END_OF_INPUT) {
 					valid = true;
 					System.out.println(MSG_THANK_YOU);
 				} else if (c == YES_KEY || c == Character.toUpperCase(YES_KEY)) {
