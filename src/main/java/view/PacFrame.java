@@ -508,6 +508,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 						editor.getLevel() != null) {
 					if (editor.hasValidLevel()) {
 						model = new GameModel(editor.getLevel());
+						model.addGameListener(PacFrame.this);
 					} else {
 						error = true;
 						JOptionPane.showMessageDialog(PacFrame.this, NO_PLAYER_SPAWN_ERROR,
