@@ -66,7 +66,7 @@ public abstract class PacCanvas extends Canvas implements ActionListener{
 																Color.MAGENTA,
 																Color.ORANGE,
 																Color.WHITE,
-																Color.ORANGE,
+																new Color(160, 82, 45),
 																new Color(114, 0, 255),
 																new Color(150,255,0),
 																new Color(182,111,255),
@@ -315,6 +315,8 @@ public abstract class PacCanvas extends Canvas implements ActionListener{
 
 		g2Upper.transform(new AffineTransform());
 		g2Lower.transform(new AffineTransform());
+		g2Upper.dispose();
+		g2Lower.dispose();
 
 		// The shapes are already baked into the two images. From here on the lists stay empty, so
 		// drawMazeWalls called outside loadMaze draws nothing.
@@ -329,6 +331,7 @@ public abstract class PacCanvas extends Canvas implements ActionListener{
 		// between frames.
 		Graphics2D buffedG2D = (Graphics2D) bufferStrategy.getDrawGraphics();
 		buffedG2D.clearRect(0, 0, getWidth(), getHeight());		
+		buffedG2D.dispose();
 		paint(g);
 	}
 	
@@ -352,7 +355,7 @@ public abstract class PacCanvas extends Canvas implements ActionListener{
 		//show buffer
 		bufferStrategy.show();
 		
-        g.dispose();
+        buffedG2D.dispose();
 	}
 	
 	public void drawStatusUI (Player player, Graphics2D g2D) {
