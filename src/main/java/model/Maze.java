@@ -373,8 +373,7 @@ public class Maze implements Iterable<Tile> {
 		
 		//Remove reverse exit on neighbouring tile
 		if (linkBack) {
-			if (newTile == null) return false;
-			newTile.removeExit(dir.getOpposite());
+			if (newTile != null) newTile.removeExit(dir.getOpposite());
 		}
 		
 		return true;
