@@ -92,7 +92,7 @@ public class LevelEditorTest extends TestCase {
 
 	@Test
 	public void testSetSelectedTileIntInt() {
-		editor.newLevel("asdf", 2, 2);
+		editor.newLevel("asdf", 2, 3);
 		editor.setSelectedTile(1, 2);
 		Assert.assertEquals(editor.getMaze().getTile(1, 2), editor.getSelectedTile());
 
@@ -107,7 +107,7 @@ public class LevelEditorTest extends TestCase {
 
 	@Test
 	public void testSetSecondaryTileIntInt() {
-		editor.newLevel("asdf", 2, 2);
+		editor.newLevel("asdf", 2, 3);
 		editor.setSecondaryTile(1, 2);
 		Assert.assertEquals(editor.getMaze().getTile(1, 2), editor.getSecondaryTile());
 	}
