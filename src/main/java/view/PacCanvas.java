@@ -537,12 +537,13 @@ public abstract class PacCanvas extends Canvas implements ActionListener{
 	public void drawGhost(Ghost ghost, Graphics2D g2D){
 		Tile ghostTile = ghost.getTile();
 		
-		// Only 0 and 2 get their own colours; every other value falls back to the vertical colour.
+		// Only HORIZONTAL and RANDOM get their own colours; every other value falls back to the
+		// vertical colour.
 		switch (ghost.getMovePreference()) {
-			case 0:
+			case Ghost.HORIZONTAL:
 				g2D.setColor(HORZ_GHOST_COLOR); //horizontal
 				break;
-			case 2:
+			case Ghost.RANDOM:
 				g2D.setColor(RAND_GHOST_COLOR); //random
 				break;
 			default:

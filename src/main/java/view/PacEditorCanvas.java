@@ -120,15 +120,15 @@ public class PacEditorCanvas extends PacCanvas implements EditorListener {
 				s = level.getSpawnPoint(i);
 				switch (s.getSpawnType()) {
 					case GHOST_HORIZONTAL:
-						// Each ghost spawn type maps to its own third argument, 0, 1 or 2; other
-						// spawn types draw nothing.
-						drawGhost(new Ghost(s.getSpawnTile(), null, 0), buffedG2D);
+						// Each ghost spawn type maps to its own move preference; other spawn types
+						// draw nothing.
+						drawGhost(new Ghost(s.getSpawnTile(), null, Ghost.HORIZONTAL), buffedG2D);
 						break;
 					case GHOST_VERTICAL:
-						drawGhost(new Ghost(s.getSpawnTile(), null, 1), buffedG2D);
+						drawGhost(new Ghost(s.getSpawnTile(), null, Ghost.VERTICAL), buffedG2D);
 						break;
 					case GHOST_RANDOM:
-						drawGhost(new Ghost(s.getSpawnTile(), null, 2), buffedG2D);
+						drawGhost(new Ghost(s.getSpawnTile(), null, Ghost.RANDOM), buffedG2D);
 						break;
 					default:
 						break;
