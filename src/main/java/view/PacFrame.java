@@ -116,7 +116,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 	/* Menu Labels */
 	private static final String MENU_ABOUT = "About";
 	/**
-	 * The High, Medium and Low items pass 2, 1 and 0 to setSettings.
+	 * The High, Medium and Low items pass SETTINGS_HIGH, SETTINGS_MID and SETTINGS_LOW to setSettings.
 	 */
 	private static final String MENU_SETTINGS_HIGH = "High";
 	private static final String MENU_SETTINGS_MEDIUM = "Medium";
@@ -414,7 +414,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 		sLow.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (gameScreen != null) {
-					gameScreen.setSettings(0);
+					gameScreen.setSettings(PacCanvas.SETTINGS_LOW);
 				}
 			}
 		});
@@ -424,7 +424,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 		sMid.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (gameScreen != null) {
-					gameScreen.setSettings(1);
+					gameScreen.setSettings(PacCanvas.SETTINGS_MID);
 				}
 			}
 		});
@@ -434,7 +434,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 		sHigh.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (gameScreen != null) {
-					gameScreen.setSettings(2);
+					gameScreen.setSettings(PacCanvas.SETTINGS_HIGH);
 				}
 			}
 		});

@@ -101,10 +101,10 @@ public class PacGameCanvas extends PacCanvas implements GameListener, ActionList
 	public void loadSettings(Graphics2D g2D) {
 		super.loadSettings(g2D);
 		switch(getSettings()) {
-		// Setting 0 doubles the delay to 50 ms, halving the frame rate.
-		case 0: frameTimer.setDelay(FRAME_LENGTH * 2); break;
-		case 1:
-		case 2: frameTimer.setDelay(FRAME_LENGTH); break;
+		// SETTINGS_LOW doubles the delay to 50 ms, halving the frame rate.
+		case SETTINGS_LOW: frameTimer.setDelay(FRAME_LENGTH * 2); break;
+		case SETTINGS_MID:
+		case SETTINGS_HIGH: frameTimer.setDelay(FRAME_LENGTH); break;
 		}
 	}
 	
