@@ -22,6 +22,7 @@ import model.GameLevel;
 import model.LevelEditor;
 
 import view.LevelFilter;
+import view.PacCanvas;
 import view.PacEditorCanvas;
 
 /**
@@ -76,8 +77,8 @@ public class EditorController implements EditorListener, MouseListener, ActionLi
 		if (editor.getLevel() == null) return;
 		PacEditorCanvas source  = (PacEditorCanvas) e.getSource();
 		// 55 pixels per tile
-		double x = (e.getX()-source.getXCenterTransform())/55.0;
-		double y = (e.getY()-source.getYCenterTransform())/55.0;
+		double x = (e.getX()-source.getXCenterTransform())/PacCanvas.TILE_SPREAD;
+		double y = (e.getY()-source.getYCenterTransform())/PacCanvas.TILE_SPREAD;
 		// floor rather than a cast, so clicks left of or above the grid give negative tiles and
 		// are rejected. At -20 px, -20/55 = -0.36 floors to -1, while a cast would give 0. At 120
 		// px, 120/55 = 2.18 gives tile 2.

@@ -52,9 +52,9 @@ public class PacEditorCanvas extends PacCanvas implements EditorListener {
 			buffedG2D.setColor(new Color(46, 108, 200));
 			// Tiles are 55 px squares and the 27.5 arc is half a tile, so the highlight is fully
 			// rounded; tile (2,3) fills a box at (110,165).
-			buffedG2D.fill(new RoundRectangle2D.Double(temp.getXCoord()*55.0, 
-					temp.getYCoord()*55.0, 55.0, 
-					55.0, 27.5, 27.5));
+			buffedG2D.fill(new RoundRectangle2D.Double(temp.getXCoord()*TILE_SPREAD, 
+					temp.getYCoord()*TILE_SPREAD, TILE_SPREAD, 
+					TILE_SPREAD, 27.5, 27.5));
 		}
 		
 		// The secondary highlight is drawn after the primary one, so it covers it when both refer
@@ -63,9 +63,9 @@ public class PacEditorCanvas extends PacCanvas implements EditorListener {
 		
 		if (temp != null) {
 			buffedG2D.setColor(new Color(126, 19, 19));
-			buffedG2D.fill(new RoundRectangle2D.Double(temp.getXCoord()*55.0, 
-					temp.getYCoord()*55.0, 55.0, 
-					55.0, 27.5, 27.5));
+			buffedG2D.fill(new RoundRectangle2D.Double(temp.getXCoord()*TILE_SPREAD, 
+					temp.getYCoord()*TILE_SPREAD, TILE_SPREAD, 
+					TILE_SPREAD, 27.5, 27.5));
 		}
 	}
 	
@@ -79,20 +79,20 @@ public class PacEditorCanvas extends PacCanvas implements EditorListener {
 			return;
 		}
 		
-		Font f = new Font("Dialog", Font.PLAIN, 26);
+		Font f = new Font(DEFAULT_FONTS, Font.PLAIN, DEFAULT_FONT_SIZE);
 		g2D.setFont(f);
 		g2D.setColor(Color.YELLOW);
 		// The text baseline sits 40 px below the maze's bottom edge; a maze 8 tiles high puts it
 		// at y = 480.
 		g2D.drawString(editor.getMaze().getPassDots() +
-				" dots to pass", 0, 55*editor.getMaze().getMaxY() + 40);
+				" dots to pass", 0, (int) TILE_SPREAD*editor.getMaze().getMaxY() + 40);
 		
 		FontMetrics metrics = g2D.getFontMetrics(f);
 		
 		int width = metrics.stringWidth(editor.getLevel().getTitle());
 		// Centres the title over the maze width and places it 15 px above the maze origin; 10
 		// tiles (550 px) and a 150 px title give x = 200.
-		g2D.drawString(editor.getLevel().getTitle(), (int) (editor.getMaze().getMaxX()*55.0-width)/2, -15);
+		g2D.drawString(editor.getLevel().getTitle(), (int) (editor.getMaze().getMaxX()*TILE_SPREAD-width)/2, -15);
 	}
 	
 	/**

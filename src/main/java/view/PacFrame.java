@@ -690,8 +690,8 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 		LevelEditor editor = event.getSource();
 		// Editor minimum size: 55 px per tile plus 200 px for the side panel and 140 + 60 px for
 		// toolbar and menus; a 10x8 maze gives 750x640.
-		setMinimumSize(new Dimension(editor.getMaze().getMaxX()*55 
-				+ EDITOR_UI_WIDTH, editor.getMaze().getMaxY()*55 + EDITOR_UI_HEIGHT
+		setMinimumSize(new Dimension((int) PacCanvas.TILE_SPREAD*editor.getMaze().getMaxX() 
+				+ EDITOR_UI_WIDTH, (int) PacCanvas.TILE_SPREAD*editor.getMaze().getMaxY() + EDITOR_UI_HEIGHT
 				+ MENUS_SIZE_PX));
 	}
 	
@@ -716,8 +716,8 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 		GameModel model = event.getSource();
 		// Game minimum size: 55 px per tile plus 30 px wide and 110 + 60 px tall; a 10x8 maze
 		// gives 580x610.
-		setMinimumSize(new Dimension(model.getMaze().getMaxX()*55 
-				+ GAME_UI_WIDTH, model.getMaze().getMaxY()*55 + GAME_UI_HEIGHT
+		setMinimumSize(new Dimension((int) PacCanvas.TILE_SPREAD*model.getMaze().getMaxX() 
+				+ GAME_UI_WIDTH, (int) PacCanvas.TILE_SPREAD*model.getMaze().getMaxY() + GAME_UI_HEIGHT
 				+ MENUS_SIZE_PX));
 	}
 

@@ -79,19 +79,19 @@ public class PacGameCanvas extends PacCanvas implements GameListener, ActionList
 			switch(dir) {
 				case NORTH: {
 					g2D.translate(0,
-							55.0 * translateFactor);
+							TILE_SPREAD * translateFactor);
 				} break;
 				
 				case SOUTH: {
 					g2D.translate(0,
-							-55.0 * translateFactor);
+							-TILE_SPREAD * translateFactor);
 				} break;
 				
 				case EAST: {
-					g2D.translate(-55.0 * translateFactor,0);
+					g2D.translate(-TILE_SPREAD * translateFactor,0);
 				} break;
 				case WEST: {
-					g2D.translate(55.0 * translateFactor,0);
+					g2D.translate(TILE_SPREAD * translateFactor,0);
 				}
 			}
 		}
