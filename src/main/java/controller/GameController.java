@@ -74,8 +74,8 @@ public class GameController extends GameListenerAdapter implements KeyListener, 
 				model.loadNextLevel();
 				break;
 			case QUIT:
-				// 0 is OK_OPTION, so only confirming exits.
-				if (JOptionPane.showConfirmDialog(null, QUIT_MSG, "Quit", JOptionPane.OK_CANCEL_OPTION) == 0) System.exit(0);
+				// Only confirming exits.
+				if (JOptionPane.showConfirmDialog(null, QUIT_MSG, "Quit", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) System.exit(0);
 				break;
 			default:
 				break;

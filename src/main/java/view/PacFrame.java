@@ -201,7 +201,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 	 * Instantiates a PacFrame with default properties. Displays window
 	 */
 	public PacFrame() {
-		super("Pacman's Perilous Predicament");
+		super(GAME_TITLE);
 		
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		
