@@ -234,8 +234,7 @@ public class EditorController implements EditorListener, MouseListener, ActionLi
 	 */
 	private void importLevel(){
 		JFileChooser fileChooser = new JFileChooser(); //loads list of level files into JFileChooser
-		File testFile    = new File("levels");
-		fileChooser.setCurrentDirectory(testFile);
+		fileChooser.setCurrentDirectory(new File("levels"));
 		fileChooser.setFileFilter(new LevelFilter());
 		int fileChosen = fileChooser.showOpenDialog(view);
 

@@ -329,9 +329,9 @@ public abstract class PacCanvas extends Canvas implements ActionListener{
 	public void update(Graphics g) {
 		// Clears the back buffer rather than the component, so the visible screen is not blanked
 		// between frames.
-		Graphics2D buffedG2D = (Graphics2D) bufferStrategy.getDrawGraphics();
-		buffedG2D.clearRect(0, 0, getWidth(), getHeight());		
-		buffedG2D.dispose();
+		Graphics buffedG = bufferStrategy.getDrawGraphics();
+		buffedG.clearRect(0, 0, getWidth(), getHeight());		
+		buffedG.dispose();
 		paint(g);
 	}
 	

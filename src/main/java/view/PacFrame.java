@@ -228,12 +228,10 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 		// lightweight ones would be painted underneath.
 		ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
 		
-		JMenuBar menuBar;
 		/* Add the menu bar to the window */
-		menuBar = new JMenuBar();
 		// The menu bar must be installed first because each init method adds its menu through
 		// getJMenuBar; the call order sets the left-to-right menu order.
-		setJMenuBar(menuBar);
+		setJMenuBar(new JMenuBar());
 		
 		/* Build the menu items and add them to the window */
 		initFileMenu();
@@ -308,8 +306,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 				
 				/* Open the file chooser to the 'levels' directory */
 				final JFileChooser fileChooser = new JFileChooser();
-				File testFile = new File("levels");
-				fileChooser.setCurrentDirectory(testFile);
+				fileChooser.setCurrentDirectory(new File("levels"));
 				fileChooser.setFileFilter(new LevelPackFilter());
 				
 				/* Wait for the user to select a level pack to load */
@@ -354,8 +351,7 @@ public class PacFrame extends JFrame implements GameListener, EditorListener {
 				
 				/* Open the file chooser to the 'levels' directory */
 				final JFileChooser fileChooser = new JFileChooser();
-				File stdDir = new File("levels");
-				fileChooser.setCurrentDirectory(stdDir);
+				fileChooser.setCurrentDirectory(new File("levels"));
 				fileChooser.setFileFilter(new LevelFilter());
 				
 				/* Wait for the user to select a level to load */

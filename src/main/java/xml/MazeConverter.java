@@ -77,7 +77,6 @@ public class MazeConverter implements Converter {
 		
 		Tile tile;
 		Direction dir;
-		Boolean temp;
 		
 		while(reader.hasMoreChildren()) {
 			reader.moveDown();
@@ -97,8 +96,7 @@ public class MazeConverter implements Converter {
 			
 			reader.moveDown();
 			// Visited is stored as the inverse of hasDot.
-			temp = ((Boolean) uc.convertAnother(null, Boolean.class));
-			tile.setVisited(temp.booleanValue());
+			tile.setVisited((Boolean) uc.convertAnother(null, Boolean.class));
 			reader.moveUp();
 			
 			while(reader.hasMoreChildren()) {
