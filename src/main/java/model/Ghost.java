@@ -83,21 +83,20 @@ public class Ghost extends Character {
       // NORTH.
       int x = target.getTile().getXCoord() - this.getTile().getXCoord();
       int y = target.getTile().getYCoord() - this.getTile().getYCoord();
-      boolean horVer;
+      boolean moveHorizontally;
       // The axis with the larger distance goes first. For example, x=3 and y=-1 tries EAST first.
       if(Math.abs(x) > Math.abs(y)){
-         horVer = true;
+         moveHorizontally = true;
       }else if(Math.abs(y) > Math.abs(x)){
-         horVer = false;
+         moveHorizontally = false;
       }else {
          // On a tie, including when both offsets are 0, the move preference picks the axis.
          if(movePreference == RANDOM){
-            Random rand = new Random();
-            horVer = rand.nextBoolean();
+            moveHorizontally = new Random().nextBoolean();
          }else if(movePreference == HORIZONTAL){
-            horVer = true;
+            moveHorizontally = true;
          }else{
-            horVer = false;
+            moveHorizontally = false;
          }
       }
       
@@ -105,7 +104,7 @@ public class Ghost extends Character {
       // axis, the second, then the first again. If the offset on an axis is 0, that attempt finds
       // nothing.
       for(int attempts = 1; attempts <= MAX_MOVE_ATTEMPTS; attempts++){
-         if(horVer){
+         if(moveHorizontally){
             if(x > 0){
                moveTile = this.getNeighbour(Direction.EAST);
                // This method only picks a tile and records lastMove; the caller must move the
@@ -127,7 +126,7 @@ public class Ghost extends Character {
          
          if(moveTile == null){
             this.setLastMove(null);
-            horVer = !horVer;
+            moveHorizontally = !moveHorizontally;
          }else {
             break;
          }
