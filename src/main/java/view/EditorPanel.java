@@ -31,7 +31,7 @@ public class EditorPanel extends JPanel implements EditorListener, PropertyChang
 	/**
 	 * Passed to Color as a packed RGB int to set the description area background.
 	 */
-	private int WINDOW_COLOUR = 15724527;
+	private int WINDOW_COLOUR = 0xEFEFEF;
 	private LevelEditor editor;
 	private JLabel curTool;
 	private JTextArea infoTool;

@@ -40,31 +40,31 @@ public class PacEditorCanvas extends PacCanvas implements EditorListener {
 	 * @param buffedG2D the graphics2D to draw on
 	 */
 	public void drawSelectedTiles(Graphics2D buffedG2D) {
-		Tile temp;
+		Tile selected;
 		
 		if (buffedG2D == null) {
 			return;
 		}
 		
-		temp = editor.getSelectedTile();
+		selected = editor.getSelectedTile();
 		
-		if (temp != null) {
+		if (selected != null) {
 			buffedG2D.setColor(new Color(46, 108, 200));
 			// Tiles are 55 px squares and the 27.5 arc is half a tile, so the highlight is fully
 			// rounded; tile (2,3) fills a box at (110,165).
-			buffedG2D.fill(new RoundRectangle2D.Double(temp.getXCoord()*TILE_SPREAD, 
-					temp.getYCoord()*TILE_SPREAD, TILE_SPREAD, 
+			buffedG2D.fill(new RoundRectangle2D.Double(selected.getXCoord()*TILE_SPREAD, 
+					selected.getYCoord()*TILE_SPREAD, TILE_SPREAD, 
 					TILE_SPREAD, 27.5, 27.5));
 		}
 		
 		// The secondary highlight is drawn after the primary one, so it covers it when both refer
 		// to the same tile.
-		temp = editor.getSecondaryTile();
+		selected = editor.getSecondaryTile();
 		
-		if (temp != null) {
+		if (selected != null) {
 			buffedG2D.setColor(new Color(126, 19, 19));
-			buffedG2D.fill(new RoundRectangle2D.Double(temp.getXCoord()*TILE_SPREAD, 
-					temp.getYCoord()*TILE_SPREAD, TILE_SPREAD, 
+			buffedG2D.fill(new RoundRectangle2D.Double(selected.getXCoord()*TILE_SPREAD, 
+					selected.getYCoord()*TILE_SPREAD, TILE_SPREAD, 
 					TILE_SPREAD, 27.5, 27.5));
 		}
 	}
